@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's item instance.
+package net.minecraft.world.item;
+
+public interface ItemInstance {
+}
