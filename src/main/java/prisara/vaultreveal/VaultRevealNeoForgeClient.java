@@ -2,8 +2,12 @@ package prisara.vaultreveal;
 
 import prisara.vaultreveal.client.VaultRevealRenderer;
 import prisara.vaultreveal.hook.VaultLootTracker;
+import prisara.vaultreveal.network.VaultRequestPayload;
+import prisara.vaultreveal.platform.Services;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.level.block.VaultBlock;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -13,6 +17,7 @@ import net.neoforged.neoforge.common.NeoForge;
 
 @Mod(value = Constants.MOD_ID, dist = Dist.CLIENT)
 public class VaultRevealNeoForgeClient {
+    private int ticksSinceRequest;
 
     /**
      * Both listeners go on the game bus, not on the mod bus passed in.
@@ -30,6 +35,15 @@ public class VaultRevealNeoForgeClient {
         // Runs every client tick, so stale previews expire through the tracker's timeout and
         // distance checks.
         VaultLootTracker.tick();
+
+        // While the crosshair rests on a vault, asks for its preview every 20 ticks, well inside
+        // the tracker's timeout.
+        Minecraft mc = Minecraft.getInstance();
+        if (++ticksSinceRequest >= 20 && mc.level != null && mc.hitResult instanceof BlockHitResult hit
+                && mc.level.getBlockState(hit.getBlockPos()).getBlock() instanceof VaultBlock) {
+            ticksSinceRequest = 0;
+            Services.PLATFORM.sendToServer(new VaultRequestPayload(hit.getBlockPos()));
+        }
     }
 
     /**

@@ -56,4 +56,64 @@ class VaultRevealTest {
         assertEquals(Set.of(VaultPreviewPayload.TYPE, VaultConfigPayload.TYPE), PayloadRegistrar.TO_CLIENT.keySet());
         assertEquals("vaultreveal", MixinSession.commands.getRoot().getChildren().get(0).getName());
     }
+
+    @Test
+    void lookingAtAVaultShowsItsRollInTheHud() {
+        enter(false);
+        VaultRevealConfig.clientEnabled = false;
+        tick(20);
+        List<ItemStack> items = VaultLootTracker.getCurrentPreview();
+        assertEquals(4, items.size());
+        List<String> drawn = frame();
+        for (int i = 0; i < items.size(); i++) {
+            assertTrue(drawn.contains("item " + items.get(i) + " at " + (125 + 18 * i) + " 17"), drawn::toString);
+        }
+    }
+
+    @Test
+    void serverAnswersOnlyReachableVaultsAndKeyHolders() {
+        enter(false).mainHand = ItemStack.EMPTY;
+        VaultRevealConfig.clientRequireKey = false;
+        assertEquals("[]", ask());
+        assertTrue(VaultRevealConfig.clientRequireKey);
+        enter(false).z -= 3;
+        assertEquals("[]", ask());
+
+        open(enter(false));
+        assertEquals("[]", ask());
+        assertTrue(VaultLootTracker.isAlreadyRewarded());
+
+        enter(false);
+        assertEquals(ask(), ask());
+        enter(true);
+        ask();
+        assertTrue(VaultLootTracker.isOminous());
+    }
+
+    @Test
+    void hudDrawsNothingForTheWrongKeyAnOpenScreenOrAClaimedVault() {
+        enter(true).mainHand = new ItemStack(Items.TRIAL_KEY, 1);
+        ask();
+        assertTrue(VaultLootTracker.hasData());
+        assertEquals(List.of(), frame());
+
+        ServerPlayer player = enter(false);
+        ask();
+        Minecraft.getInstance().gui.setScreen(new Object());
+        assertEquals(List.of(), frame());
+        Minecraft.getInstance().gui.setScreen(null);
+        assertFalse(frame().isEmpty());
+        open(player);
+        ask();
+        assertEquals(List.of(), frame());
+    }
+
+    @Test
+    void twelveItemsMakeAPanelNineSlotsWideAndTwoRowsHigh() {
+        enter(false);
+        VaultLootTracker.onPreviewReceived(Collections.nCopies(12, new ItemStack(Items.DIAMOND, 1)), VAULT, false, false);
+        List<String> drawn = frame();
+        assertEquals("fill 72 10 248 58 f0100010", drawn.get(0));
+        assertTrue(drawn.contains("item 1 diamond at 116 35"), drawn::toString);
+    }
 }
