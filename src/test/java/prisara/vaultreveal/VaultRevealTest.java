@@ -116,4 +116,16 @@ class VaultRevealTest {
         assertEquals("fill 72 10 248 58 f0100010", drawn.get(0));
         assertTrue(drawn.contains("item 1 diamond at 116 35"), drawn::toString);
     }
+
+    @Test
+    void openingEjectsThePreviewedItemsAndOthersGetANormalRoll() {
+        ServerPlayer viewer = enter(false);
+        String previewed = ask();
+        assertEquals(previewed, open(viewer).toString());
+        List<ItemStack> normal = open(new ServerPlayer((ServerLevel) viewer.level(), UUID.randomUUID()));
+        assertEquals(4, normal.size());
+        assertNotEquals(previewed, normal.toString());
+        ask();
+        assertTrue(VaultLootTracker.isAlreadyRewarded());
+    }
 }
