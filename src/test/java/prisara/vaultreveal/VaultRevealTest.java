@@ -128,4 +128,21 @@ class VaultRevealTest {
         ask();
         assertTrue(VaultLootTracker.isAlreadyRewarded());
     }
+
+    @Test
+    void gameMasterTurnsTheKeyRequirementOff() throws CommandSyntaxException {
+        MixinSession.commands.execute("vaultreveal requirekey false", OPERATOR);
+        assertEquals("VaultReveal key requirement disabled", OPERATOR.replies().get(OPERATOR.replies().size() - 1));
+        enter(false).mainHand = ItemStack.EMPTY;
+        assertNotEquals("[]", ask());
+        assertFalse(VaultRevealConfig.clientRequireKey);
+    }
+
+    @Test
+    void otherSourcesAndBadValuesAreRefused() {
+        CommandSourceStack player = new CommandSourceStack(new PermissionSet(Set.of()));
+        assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey false", player));
+        assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey maybe", OPERATOR));
+        assertTrue(VaultRevealConfig.requireKey);
+    }
 }
