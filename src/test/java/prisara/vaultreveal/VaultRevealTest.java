@@ -145,4 +145,21 @@ class VaultRevealTest {
         assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey maybe", OPERATOR));
         assertTrue(VaultRevealConfig.requireKey);
     }
+
+    @Test
+    void previewExpiresAfterItsTimeoutOrWhenThePlayerWalksAway() {
+        enter(false);
+        ask();
+        Minecraft.getInstance().hitResult = null;
+        tick(200);
+        assertTrue(VaultLootTracker.hasData());
+        tick(1);
+        assertFalse(VaultLootTracker.hasData());
+
+        ServerPlayer player = enter(false);
+        ask();
+        player.z -= 8;
+        tick(1);
+        assertFalse(VaultLootTracker.hasData());
+    }
 }

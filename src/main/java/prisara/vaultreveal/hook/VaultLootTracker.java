@@ -23,7 +23,7 @@ public class VaultLootTracker {
     // 数据更新后的 tick 计数
     private static int ticksSinceUpdate = 0;
     // 超时 10 秒 (20 ticks/sec * 10)
-    private static final int MAX_TICKS = 100;
+    private static final int MAX_TICKS = 200;
 
     /**
      * 接收服务端发送的预览数据
@@ -94,7 +94,7 @@ public class VaultLootTracker {
         if (!hasData) return;
 
         ticksSinceUpdate++;
-        // The counter increments before the check, so data expires on the 101st tick without a new
+        // The counter increments before the check, so data expires on the 201st tick without a new
         // packet.
         if (ticksSinceUpdate > MAX_TICKS) {
             reset();
