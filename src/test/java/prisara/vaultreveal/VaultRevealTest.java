@@ -31,7 +31,7 @@ import prisara.vaultreveal.network.VaultRequestPayload;
 import prisara.vaultreveal.platform.Services;
 
 class VaultRevealTest {
-    private static final CommandSourceStack OPERATOR = new CommandSourceStack(new PermissionSet(Set.of(Permissions.COMMANDS_GAMEMASTER)));
+    private final CommandSourceStack operator = new CommandSourceStack(new PermissionSet(Set.of(Permissions.COMMANDS_GAMEMASTER)));
 
     @BeforeEach
     void reset() {
@@ -131,8 +131,8 @@ class VaultRevealTest {
 
     @Test
     void gameMasterTurnsTheKeyRequirementOff() throws CommandSyntaxException {
-        MixinSession.commands.execute("vaultreveal requirekey false", OPERATOR);
-        assertEquals("VaultReveal key requirement disabled", OPERATOR.replies().get(OPERATOR.replies().size() - 1));
+        MixinSession.commands.execute("vaultreveal requirekey false", operator);
+        assertEquals(List.of("VaultReveal key requirement disabled"), operator.replies());
         enter(false).mainHand = ItemStack.EMPTY;
         assertNotEquals("[]", ask());
         assertFalse(VaultRevealConfig.clientRequireKey);
@@ -142,7 +142,7 @@ class VaultRevealTest {
     void otherSourcesAndBadValuesAreRefused() {
         CommandSourceStack player = new CommandSourceStack(new PermissionSet(Set.of()));
         assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey false", player));
-        assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey maybe", OPERATOR));
+        assertThrows(CommandSyntaxException.class, () -> MixinSession.commands.execute("vaultreveal requirekey maybe", operator));
         assertTrue(VaultRevealConfig.requireKey);
     }
 
