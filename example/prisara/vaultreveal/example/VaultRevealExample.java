@@ -65,8 +65,7 @@ public class VaultRevealExample {
         System.out.println("walked 11 blocks away: preview held " + VaultLootTracker.hasData() + ", HUD draw calls " + frame().size());
         player.z += 11;
         tick(20);
-        System.out.println("\nopened the vault, ejected: " + VaultBlockEntity.Server.tryInsertKey((ServerLevel) player.level(), VAULT, player, player.mainHand)
-                + ", previewed: " + previewed);
+        System.out.println("\nopened the vault, ejected: " + open(player) + ", previewed: " + previewed);
         tick(20);
         System.out.println("asked again: claimed " + VaultLootTracker.isAlreadyRewarded() + ", HUD draw calls " + frame().size());
 
@@ -111,6 +110,11 @@ public class VaultRevealExample {
         minecraft.level = level;
         minecraft.hitResult = new BlockHitResult(VAULT);
         return player;
+    }
+
+    /** The player uses the key in its main hand on the vault; returns what the vault ejects. */
+    public static List<ItemStack> open(ServerPlayer player) {
+        return VaultBlockEntity.Server.tryInsertKey((ServerLevel) player.level(), VAULT, player, player.mainHand);
     }
 
     public static void tick(int ticks) {

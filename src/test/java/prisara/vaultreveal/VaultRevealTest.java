@@ -21,7 +21,6 @@ import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.entity.vault.VaultBlockEntity;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import prisara.vaultreveal.config.VaultRevealConfig;
 import prisara.vaultreveal.hook.VaultLootTracker;
@@ -44,10 +43,6 @@ class VaultRevealTest {
     private static String ask() {
         Services.PLATFORM.sendToServer(new VaultRequestPayload(VAULT));
         return VaultLootTracker.getCurrentPreview().toString();
-    }
-
-    private static List<ItemStack> open(ServerPlayer player) {
-        return VaultBlockEntity.Server.tryInsertKey((ServerLevel) player.level(), VAULT, player, player.mainHand);
     }
 
     @Test
